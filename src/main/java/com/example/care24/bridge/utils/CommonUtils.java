@@ -62,7 +62,7 @@ public class CommonUtils {
     /** Shows (1) or hides (0) the one loading indicator. */
     public static void showLoadingGif(Activity activity, int show) {
         if (show == 1) {
-            if (loadingDialog == null || loadingDialog.getContext() != activity) {
+            if (loadingDialog == null || loadingDialog.getOwnerActivity() != activity) {
                 loadingDialog = new Dialog(activity);
             }
             loadingAlert("Please wait...", loadingDialog);
