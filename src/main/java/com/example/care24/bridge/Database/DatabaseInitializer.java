@@ -11,7 +11,7 @@ import com.example.care24.bridge.Keys.DataKeys;
  * The app's local database, with the buddy table of saved contacts.
  */
 public class DatabaseInitializer extends SQLiteOpenHelper {
-    public static final String BUDDY_TABLE = "buddy";
+    private static final String BUDDY_TABLE = "buddy";
 
     public DatabaseInitializer(Context context) {
         super(context, "bridge.db", null, 1);
