@@ -177,6 +177,9 @@ public class ProfileFragmentTest {
     @Test
     public void setsTheEmail() throws Exception {
         launch();
+        assertNotNull(((ImageView) view(R.id.profile_picture)).getDrawable());
+        assertTrue(view(R.id.email_arrow).getWidth() > 0);
+        assertTrue(view(R.id.email_arrow).getLeft() >= view(R.id.email_id).getRight());
         click(R.id.email_id_relative);
         fill(R.id.email_id_tv, "asha at example");
         press(DialogInterface.BUTTON_POSITIVE);
