@@ -11,7 +11,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -25,8 +24,6 @@ public class AppServer {
     private final Map<String, Map<String, String>> lastForms = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> invitedByEvent = new HashMap<>();
     private final Map<String, Set<String>> speakersByEvent = new HashMap<>();
-    private final Map<String, String> profile = new ConcurrentHashMap<>();
-    private final Set<String> loggedInWebSessions = Collections.synchronizedSet(new LinkedHashSet<>());
     private final SecureRandom random = new SecureRandom();
 
     private AppServer(int port) throws IOException {
@@ -93,11 +90,6 @@ public class AppServer {
         if (form.containsKey("name") && form.get("name").trim().isEmpty()) {
             return json("status", "0", "message", "The name can not be empty.");
         }
-        for (String key : new String[]{"name", "s_msg", "avatar_status"}) {
-            if (form.containsKey(key)) {
-                profile.put(key, form.get(key));
-            }
-        }
         return json("status", "1", "message", "Profile updated.");
     }
 
@@ -106,7 +98,6 @@ public class AppServer {
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             return json("status", "0", "msg", "'" + email + "' is not a valid email id.");
         }
-        profile.put("email", email);
         return json("status", "1", "msg", "A verification mail has been sent to " + email + ".");
     }
 
@@ -115,7 +106,6 @@ public class AppServer {
         if (webNodeId.isEmpty()) {
             return json("status", "0", "message", "The web session id is missing.");
         }
-        loggedInWebSessions.add(webNodeId);
         return json("status", "1", "message", "Logged in to web session " + webNodeId + ".");
     }
 

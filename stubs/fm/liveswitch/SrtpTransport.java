@@ -5,16 +5,11 @@ import java.util.stream.IntStream;
 import java.util.stream.LongStream;
 
 public abstract class SrtpTransport<TFrame, TBuffer, TBufferCollection, TFormat, TFormatCollection> implements IMediaTransport {
-	private final Object _source;
-	private final Transport _transport;
-	private final Transport _controlTransport;
 	private int[] _negotiatedPayloadTypes = new int[0];
 	private long[] _remoteSynchronizationSources = new long[0];
 
+	/** The transports are not kept: SrtpListener receives from them. */
 	public SrtpTransport(Object source, Transport transport, Transport controlTransport) {
-		_source = source;
-		_transport = transport;
-		_controlTransport = controlTransport;
 	}
 
 	public void setNegotiatedPayloadTypes(int... values) {
