@@ -281,8 +281,11 @@ public class ProfileFragmentTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.getAction());
         assertEquals("com.example.care24.bridge", intent.getStringExtra(Settings.EXTRA_APP_PACKAGE));
 
+        // The wallet opens in the app's own web view: the token goes to no other app.
         click(R.id.wallet_relative);
-        assertEquals(Uri.parse(URLHelper.WALLETE_URL + "?id=dG9r"), nextStarted().getData());
+        intent = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(URLHelper.WALLETE_URL + "?id=dG9r", intent.getStringExtra("url"));
 
         click(R.id.assesment_relative);
         intent = nextStarted();

@@ -159,7 +159,7 @@ public class InviteListActivity extends AppCompatActivity  implements SearchView
                             pojo.setSpeakerCount(speakerCountIntent);
                         }
                         if(getIntent().getStringExtra("list_konti").equals("1")) {
-                            if (jsonObject1.getString("is_speaker").equals("0")) {
+                            if (jsonObject1.optString("is_speaker", "0").equals("0")) {
                                 contactPojoArrayList.add(pojo);
                             }
                         }else if(getIntent().getStringExtra("list_konti").equals("2")){

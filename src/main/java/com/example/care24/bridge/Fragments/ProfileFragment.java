@@ -292,12 +292,16 @@ public class ProfileFragment extends Fragment
 
                     // The token in the query string is kept out of the log
                     Logger.error("Url and postdata ",URLHelper.WALLETE_URL);
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webPageUrl));
+                    // Opened in the app's own web view, so no other app gets the token
+                    Intent intent = new Intent(ProfileFragment.this.getActivity(), WebViewActivity.class);
+                    intent.putExtra("url", webPageUrl);
+                    intent.putExtra("title", "Wallet");
                     startActivity(intent);
 
                 }
                 catch (Exception e)
                 {
+                    CommonUtils.showCenterToast(getContext(), "Something went wrong. Please try after sometime.", Toast.LENGTH_LONG);
                 }
             }
         });
@@ -565,7 +569,7 @@ public class ProfileFragment extends Fragment
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (email_id_tv.getText().toString() != null && Patterns.EMAIL_ADDRESS.matcher(email_id_tv.getText().toString().trim()).matches()) {
-                    setEmailId(email_id_tv.getText().toString());
+                    setEmailId(email_id_tv.getText().toString().trim());
                 } else {
                     Toast.makeText(getContext(),"Enter valid email id",Toast.LENGTH_SHORT).show();
                 }
@@ -851,6 +855,7 @@ public class ProfileFragment extends Fragment
                 } catch (JSONException e) {
                     CommonUtils.showLoadingGif(getActivity(), 0);
                     e.printStackTrace();
+                    CommonUtils.showCenterToast(getContext(), "Something went wrong. Please try after sometime.", Toast.LENGTH_LONG);
                 }
             }
 
