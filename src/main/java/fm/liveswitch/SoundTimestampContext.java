@@ -94,7 +94,7 @@ class SoundTimestampContext implements IAudioReframer {
 					// A reset was requested explicitly, so no drift check is needed.
 					if (Log.getIsInfoEnabled()) Log.info("Audio timestamp reset requested.");
 				}
-				else if (clockDriftInTicks > ((long)getTimestampResetInterval()) * Constants.getTicksPerMillisecond()) {
+				else if (clockDriftInTicks > getTimestampResetInterval() * Constants.getTicksPerMillisecond()) {
 					// We have drifted beyond the reset interval, so enforce a reset.
 					forceReset = true;
 
@@ -110,7 +110,7 @@ class SoundTimestampContext implements IAudioReframer {
 					// 5. This gives you the first timestamp to use.
 					nextTimestamp = ((correctClockInTicks * getClockRate()) / Constants.getTicksPerSecond());
 					// Rounds down to a whole number of frames so timestamps stay frame-aligned.
-					nextTimestamp = nextTimestamp - (nextTimestamp % (long) durationSamples);
+					nextTimestamp = nextTimestamp - (nextTimestamp % durationSamples);
 
 					// Make sure the timestamp always advances past the last one.
 					while (nextTimestamp <= _lastTimestamp) {
@@ -120,7 +120,7 @@ class SoundTimestampContext implements IAudioReframer {
 			}
 
 			// Store the timestamp for the next frame.
-			_nextTimestamp = (nextTimestamp + (long) durationSamples);
+			_nextTimestamp = (nextTimestamp + durationSamples);
 			_lastTimestamp = nextTimestamp;
 
 			// Wrap to 32 bits.

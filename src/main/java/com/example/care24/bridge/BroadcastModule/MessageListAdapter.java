@@ -30,8 +30,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            nameText = (TextView)view.findViewById(com.thetokapp.chat.R.id.nameText);
-            messageText = (TextView) view.findViewById(R.id.messageText);
+            nameText = view.findViewById(com.thetokapp.chat.R.id.nameText);
+            messageText = view.findViewById(R.id.messageText);
 
         }
     }

@@ -90,8 +90,8 @@ public class ProfileFragment extends Fragment
     {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
 
-        user_name = (TextView) view.findViewById(R.id.user_name);
-        user_status = (TextView) view.findViewById(R.id.user_status);
+        user_name = view.findViewById(R.id.user_name);
+        user_status = view.findViewById(R.id.user_status);
 
 
         webLoginRelative = view.findViewById(R.id.webLoginRelative);
@@ -100,7 +100,7 @@ public class ProfileFragment extends Fragment
         notification_relative = view.findViewById(R.id.notification_relative);
         email_id_relative = view.findViewById(R.id.email_id_relative);
         privacy_relative = view.findViewById(R.id.privacy_relative);
-        profile_picture = (RoundedImageView)view.findViewById(R.id.profile_picture);
+        profile_picture = view.findViewById(R.id.profile_picture);
         chats_settings_txt = view.findViewById(R.id.chats_settings_txt);
         read_receipt_switch = view.findViewById(R.id.read_receipt_switch);
         mobile_auto_dwnld_relative = view.findViewById(R.id.mobile_auto_dwnld_relative);
@@ -114,7 +114,7 @@ public class ProfileFragment extends Fragment
         user_name.setTypeface(tf);
         Typeface tf1 = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Regular.ttf");
         user_status.setTypeface(tf1);
-        mobile_number_txt = (TextView) view.findViewById(R.id.mobile_number_txt);
+        mobile_number_txt = view.findViewById(R.id.mobile_number_txt);
         mobile_number_txt.setTypeface(tf);
         update_name_rel = view.findViewById(R.id.update_name_rel);
         update_status_rel = view.findViewById(R.id.update_status_rel);
@@ -717,7 +717,7 @@ public class ProfileFragment extends Fragment
         {
             view = layoutInflater.inflate(R.layout.alert_box_group_name_layout, null);
         }
-        edt_description = (EditText) view.findViewById(R.id.edt_description);
+        edt_description = view.findViewById(R.id.edt_description);
         edt_description.setBackground(null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),R.style.CustomAlertDialog);
