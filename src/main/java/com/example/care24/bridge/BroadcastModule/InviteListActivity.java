@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.care24.bridge.Database.Buddy;
 import com.example.care24.bridge.Database.DatabaseInitializer;
+import com.example.care24.bridge.Keys.DataKeys;
 import com.example.care24.bridge.R;
 import com.example.care24.bridge.Retro.RetroCallBacks;
 import com.example.care24.bridge.Retro.RetroHelper;
@@ -250,7 +251,7 @@ public class InviteListActivity extends AppCompatActivity  implements SearchView
                             // Pushes go only to users newly added in this session, not to every
                             // selected id, and only after the server accepted the list.
                             for(int i = 0; inviteListAdpater.getNewAddedUserIdList().size() > i; i++){
-                                CommonUtils.sendBroadcastInvitation(inviteMsg,"","0",41, inviteListAdpater.getNewAddedUserIdList().get(i), event_id);
+                                CommonUtils.sendBroadcastInvitation(inviteMsg,"","0",DataKeys.MessageType.BROADCAST_INVITATION_MSG, inviteListAdpater.getNewAddedUserIdList().get(i), event_id);
                             }
                         }
                         CommonUtils.alert(InviteListActivity.this,jsonObject.getString("message"),"1");

@@ -34,6 +34,7 @@ import com.example.care24.bridge.Activity.MainActivity;
 import com.example.care24.bridge.Activity.PrivacyActivity;
 import com.example.care24.bridge.Activity.WebLoginScannerActivity;
 import com.example.care24.bridge.BroadcastModule.WebViewActivity;
+import com.example.care24.bridge.Keys.DataKeys;
 import com.example.care24.bridge.R;
 import com.example.care24.bridge.Retro.RetroCallBacks;
 import com.example.care24.bridge.Retro.RetroHelper;
@@ -427,7 +428,7 @@ public class ProfileFragment extends Fragment
                     Intent intent = new Intent(getActivity(), WebLoginScannerActivity.class);
                     startActivity(intent);
                 } else {
-                    CommonUtils.showCenterToast(getContext(), "Please stay connected to internet to use this feature", 1);
+                    CommonUtils.showCenterToast(getContext(), "Please stay connected to internet to use this feature", Toast.LENGTH_LONG);
                 }
             }
         });
@@ -604,31 +605,31 @@ public class ProfileFragment extends Fragment
         builder.setTitle(auto_dwnld_op);
         builder.setCancelable(false);
 
-        // Saved settings hold the media types: 2 = photo, 4 = audio, 3 = video
+        // Saved settings hold the message types of the media: photo, audio, video
         if (dataType == 0 && PreferenceProvider.contains("AUTO_DOWNLOAD_SETTING_OVER_MOBILE_DATA"))
         {
             String savedSettings = PreferenceProvider.get("AUTO_DOWNLOAD_SETTING_OVER_MOBILE_DATA");
 
-            if (savedSettings.contains(String.valueOf(2)))
+            if (savedSettings.contains(String.valueOf(DataKeys.MessageType.IMAGE_MESSAGE)))
                 photo_chk_box.setChecked(true);
 
-            if (savedSettings.contains(String.valueOf(4)))
+            if (savedSettings.contains(String.valueOf(DataKeys.MessageType.AUDIO_MESSAGE)))
                 audio_chk_box.setChecked(true);
 
-            if (savedSettings.contains(String.valueOf(3)))
+            if (savedSettings.contains(String.valueOf(DataKeys.MessageType.VIDEO_MESSAGE)))
                 video_chk_box.setChecked(true);
         }
         else if (dataType == 1 && PreferenceProvider.contains("AUTO_DOWNLOAD_SETTING_OVER_WIFI"))
         {
             String savedSettings = PreferenceProvider.get("AUTO_DOWNLOAD_SETTING_OVER_WIFI");
 
-            if (savedSettings.contains(String.valueOf(2)))
+            if (savedSettings.contains(String.valueOf(DataKeys.MessageType.IMAGE_MESSAGE)))
                 photo_chk_box.setChecked(true);
 
-            if (savedSettings.contains(String.valueOf(4)))
+            if (savedSettings.contains(String.valueOf(DataKeys.MessageType.AUDIO_MESSAGE)))
                 audio_chk_box.setChecked(true);
 
-            if (savedSettings.contains(String.valueOf(3)))
+            if (savedSettings.contains(String.valueOf(DataKeys.MessageType.VIDEO_MESSAGE)))
                 video_chk_box.setChecked(true);
         }
 
@@ -638,13 +639,13 @@ public class ProfileFragment extends Fragment
             {
                 ArrayList mItems = new ArrayList();
                 if (photo_chk_box.isChecked())
-                    mItems.add(Integer.valueOf(2));
+                    mItems.add(Integer.valueOf(DataKeys.MessageType.IMAGE_MESSAGE));
 
                 if (audio_chk_box.isChecked())
-                    mItems.add(Integer.valueOf(4));
+                    mItems.add(Integer.valueOf(DataKeys.MessageType.AUDIO_MESSAGE));
 
                 if (video_chk_box.isChecked())
-                    mItems.add(Integer.valueOf(3));
+                    mItems.add(Integer.valueOf(DataKeys.MessageType.VIDEO_MESSAGE));
 
                 if (dataType == 0)
                     PreferenceProvider.save("AUTO_DOWNLOAD_SETTING_OVER_MOBILE_DATA", mItems.toString());
