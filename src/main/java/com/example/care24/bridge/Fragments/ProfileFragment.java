@@ -670,13 +670,13 @@ public class ProfileFragment extends Fragment
     public void onResume() {
         super.onResume();
         if (PreferenceProvider.contains("scanValue")) {
-            String scoped = PreferenceProvider.get("scanValue");
+            String scanValue = PreferenceProvider.get("scanValue");
             PreferenceProvider.removeKey("scanValue");
-            webLoginAjax(scoped);
+            webLoginAjax(scanValue);
         }
     }
 
-    public void webLoginAjax(String webWiwnodeId) {
+    public void webLoginAjax(String webNodeId) {
         CommonUtils.showLoadingGif(getActivity(), 1);
         RetroHelper helper = new RetroHelper(getContext(), URLHelper.getWebLoginUrl(), new RetroCallBacks() {
             @Override
@@ -700,7 +700,7 @@ public class ProfileFragment extends Fragment
                 CommonUtils.showCenterToast(getContext(), error, Toast.LENGTH_LONG);
             }
         });
-        helper.addParams("web_node_id", webWiwnodeId);
+        helper.addParams("web_node_id", webNodeId);
         helper.sendAjax();
     }
 
