@@ -3,6 +3,7 @@ package com.example.care24.bridge.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,7 +23,7 @@ public class WebLoginScannerActivity extends AppCompatActivity {
         try {
             startActivityForResult(new Intent("com.google.zxing.client.android.SCAN").putExtra("SCAN_MODE", "QR_CODE_MODE"), SCAN_REQUEST);
         } catch (ActivityNotFoundException e) {
-            CommonUtils.showCenterToast(this, "No QR code scanner is installed.", 1);
+            CommonUtils.showCenterToast(this, "No QR code scanner is installed.", Toast.LENGTH_LONG);
             finish();
         }
     }
